@@ -1,0 +1,124 @@
+package com.mivorio.dev700274.app731570;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
+	private com.bumptech.glide.load.resource.a.b animation;
+	private int loopCount = -1;
+	private ColorMatrix colorMatrix;
+
+	public AnimatedColorTarget(ImageView view, ColorMatrix colorMatrix) {
+		super(view);
+		this.colorMatrix = colorMatrix;
+	}
+
+	private void applyDrawable(com.bumptech.glide.load.resource.a.b drawable) {
+		((ImageView) this.h).setImageDrawable(drawable);
+	}
+
+	@Override
+	public final void a() {
+		final com.bumptech.glide.load.resource.a.b animatable = animation;
+		if (animatable != null) {
+			animatable.start();
+		}
+	}
+
+	/**
+	 * A null matrix is stored, but the filter already on the drawable stays. A new matrix applies
+	 * only once a drawable exists.
+	 */
+	public final void setColorMatrix(ColorMatrix colorMatrix) {
+		this.colorMatrix = colorMatrix;
+		com.bumptech.glide.load.resource.a.b drawable = animation;
+		ColorMatrix filterMatrix = colorMatrix;
+		if (drawable != null && filterMatrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(filterMatrix);
+			drawable.mutate();
+			drawable.setColorFilter(colorFilter);
+			drawable.a(loopCount);
+			applyDrawable(drawable);
+		}
+	}
+
+	@Override
+	public void a(Drawable drawable) {
+		super.a(drawable);
+	}
+
+	public void showAnimation(com.bumptech.glide.load.resource.a.b drawable,
+			com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> animation) {
+		com.bumptech.glide.load.resource.a.b toShow = drawable;
+		// Wraps only when both the view and the image are within 5% of square. For example, a
+		// 100x104 view gives 0.96. A zero height makes the ratio infinite or NaN, so no wrap
+		// happens.
+		if (!drawable.a()) {
+			float measuredWidth = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
+			float vericalRatio = (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
+			if (Math.abs(measuredWidth - 1.0f) <= 0.05f && Math.abs(vericalRatio - 1.0f) <= 0.05f) {
+				toShow = new com.bumptech.glide.f.b.h(drawable, ((ImageView) h).getWidth());
+			}
+		}
+
+		final com.bumptech.glide.load.resource.a.b drawable2 = toShow;
+		final ColorMatrix colorMatrix2 = colorMatrix;
+
+		if (drawable2 != null && colorMatrix2 != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix2);
+			// mutate() comes first so the filter does not spread to other drawables sharing the
+			// same constant state.
+			drawable2.mutate();
+			drawable2.setColorFilter(colorFilter);
+		}
+
+		super.a(drawable2, animation);
+		// Stored after the superclass call. a() and b() act only on this latest drawable and do
+		// nothing before one is shown.
+		this.animation = drawable2;
+		drawable2.a(loopCount);
+		drawable2.start();
+	}
+
+	@Override
+	public void a(Exception exception, Drawable errorDrawable) {
+		super.a(exception, errorDrawable);
+	}
+
+	@Override
+	protected final void a(Object drawable) {
+		applyDrawable((com.bumptech.glide.load.resource.a.b) drawable);
+	}
+
+	@Override
+	public void a(Object object, com.bumptech.glide.f.a.c glideAnimation) {
+		showAnimation((com.bumptech.glide.load.resource.a.b) object, glideAnimation);
+	}
+
+	@Override
+	public final void b() {
+		com.bumptech.glide.load.resource.a.b drawable = animation;
+		if (drawable != null) {
+			drawable.stop();
+		}
+	}
+
+	@Override
+	public final void b(Drawable drawable) {
+		super.b(drawable);
+	}
+
+	@Override
+	public final void c(Drawable placeholder) {
+		// Without a matrix, the placeholder is shown unfiltered.
+		final ColorMatrix matrix = colorMatrix;
+		if (matrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
+			placeholder.mutate();
+			placeholder.setColorFilter(colorFilter);
+		}
+		((ImageView) this.h).setImageDrawable(placeholder);
+	}
+}

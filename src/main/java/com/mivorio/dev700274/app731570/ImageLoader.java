@@ -1,0 +1,192 @@
+package com.mivorio.dev700274.app731570;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Decodes images from the app's assets on one background thread and reports them on the thread
+ * that created the loader.
+ */
+public class ImageLoader {
+
+	private static final String logTag = ImageLoader.class.getName();
+
+	public static ImageLoader create(Context context) {
+		return new ImageLoader(new MemoryBitmapCache(), context);
+	}
+
+	private ImageLoader(BitmapCache cache, Context context) {
+		this.cache = cache;
+		queue = new ArrayList<>();
+		// The context is held weakly. Once it is collected, queued requests are dropped without a
+		// callback.
+		contextRef = new WeakReference<Context>(context);
+	}
+
+	public interface LoadCallback {
+		void onLoaded(BitmapDrawable bitmap);
+	}
+
+	protected interface BitmapCache {
+		Bitmap get2(String path);
+		void put(String path, Bitmap bitmap);
+		boolean contains(String path);
+	}
+
+
+	private final ArrayList<LoadRequest> queue;
+	final BitmapCache cache;
+
+	/**
+	 * new Handler() binds to the creating thread's Looper, so the loader must be created on a
+	 * Looper thread, and every callback runs there.
+	 */
+	private final Handler mainHandler = new Handler();
+	private final LoadTask loaderTask = new LoadTask();
+	private WeakReference<Context> contextRef = null;
+	private Thread thread = new Thread(loaderTask);
+
+	// Loads and caches images
+	final class LoadTask implements Runnable {
+		private LoadTask() {
+		}
+
+		@Override
+		public final void run() {
+
+			synchronized (this) {
+				// A failed open or decode is swallowed, and that request never gets a callback.
+				while (queue.size() > 0) {
+					final LoadRequest request = queue.remove(0);
+					if (request == null) {
+						break;
+					}
+					// A path can be present after its soft reference was cleared. A null bitmap
+					// falls through and is reloaded from assets.
+					if (cache.contains(request.path)) {
+						Bitmap bitmap = cache.get2(request.path);
+						if (bitmap != null) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (request.callback != null) {
+										// Read again on the main thread because the reference may
+										// be cleared after posting. In that case no callback
+										// fires.
+										Bitmap bitmap = cache.get2(request.path);
+										if (bitmap != null) {
+											request.callback.onLoaded(new BitmapDrawable(bitmap));
+										}
+									}
+								}
+							});
+							continue;
+						}
+					}
+
+					Context context = null;
+					if (contextRef != null) {
+						context = contextRef.get();
+					}
+					if (context != null) {
+						try {
+							InputStream stream = context.getResources().getAssets().open(request.path);
+							try {
+								final Bitmap bitmap = BitmapSampler.decodeSampledBitmap(stream);
+								if (bitmap != null) {
+									cache.put(request.path, bitmap);
+									final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+
+									mainHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											if (request.callback != null) {
+												request.callback.onLoaded(drawable);
+											}
+										}
+									});
+								}
+							} finally {
+								// The stream is released even when decoding throws.
+								stream.close();
+							}
+						} catch (IOException e) {
+						}
+					}
+				}
+			}
+		}
+	}
+
+	final class LoadRequest {
+		final String path;
+		final LoadCallback callback;
+
+		public LoadRequest(String path, LoadCallback callback) {
+			this.path = path;
+			this.callback = callback;
+		}
+	}
+
+	/**
+	 * Returns a drawable at once on a cache hit. Otherwise it queues the request and returns null.
+	 */
+	public final BitmapDrawable load(String path, LoadCallback callback) {
+		if (cache.contains(path)) {
+			Bitmap bitmap = cache.get2(path);
+			if (bitmap != null) {
+				return new BitmapDrawable(bitmap);
+			}
+		}
+
+		LoadRequest request = new LoadRequest(path, callback);
+		queue.add(request);
+
+		// A Thread can start only once, so a finished loader thread is replaced rather than
+		// restarted.
+		if (thread.getState() == Thread.State.NEW) {
+			thread.start();
+		} else if (thread.getState() == Thread.State.TERMINATED) {
+			thread = new Thread(loaderTask);
+			thread.start();
+		}
+
+		return null;
+	}
+
+	protected static final class MemoryBitmapCache implements BitmapCache {
+
+		/**
+		 * Soft references let the GC reclaim bitmaps while keys stay, so contains can be true
+		 * while get2 returns null. Callers check contains first.
+		 */
+		private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<>();
+
+		public MemoryBitmapCache() {
+		}
+
+		@Override
+		public final Bitmap get2(String path) {
+			return bitmaps.get(path).get();
+		}
+
+		@Override
+		public final void put(String path, Bitmap bitmap) {
+			bitmaps.put(path, new SoftReference<>(bitmap));
+		}
+
+		@Override
+		public final boolean contains(String path) {
+			return bitmaps.containsKey(path);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.mivorio.dev700274.app731570;
+
+/**
+ * Receives each resource a PaletteTarget gets, cast to b.
+ */
+public interface PaletteListener {
+    public void onPaletteReady(android.support.v7.d.b palette);
+}
