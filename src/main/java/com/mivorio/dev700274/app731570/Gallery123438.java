@@ -77,10 +77,10 @@ public class Gallery123438 extends MivorioActivity {
         registerReceiver(wallpaperReceiver, filter);
 
         if (activityIndex == -1) {
-            activityIndex = NavigationHelper.indexOfActivity(this);
+            activityIndex = NavigationHelper.getActivityIndex(this);
         }
 
-        initializeLayout();
+        initActivity();
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null) {
             final Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -398,7 +398,7 @@ public class Gallery123438 extends MivorioActivity {
     private void setWallpaperAt(int index) {
         if (wallpaperEnabled) {
             // Prior to Android 2.3, set the wallpaper directly from the asset stream
-            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperFallback.isLegacy()) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperFallback.canUseChooser()) {
                 final String path = getPhotoAssetPath(index);
                 if (path != "") {
                     try {
@@ -459,7 +459,7 @@ public class Gallery123438 extends MivorioActivity {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException ex) {
                             if (WallpaperFallback.isAvailable()) {
-                                WallpaperFallback.open(this);
+                                WallpaperFallback.launch(this);
                             } else {
                                 try {
                                     if (path != "") {
@@ -500,7 +500,7 @@ public class Gallery123438 extends MivorioActivity {
     }
 
     @Override
-    protected final void setupLayout() {
+    protected final void setContentLayout() {
         this.setContentView(R.layout.photo_index_main);
     }
 
@@ -517,7 +517,7 @@ public class Gallery123438 extends MivorioActivity {
     }
 
     @Override
-    protected final String getScreenTitle() {
+    protected final String getActivityType() {
         return "Photo Index";
     }
 
@@ -581,7 +581,7 @@ public class Gallery123438 extends MivorioActivity {
             if (viewHolder != null) {
                 if (viewHolder.thumbnail != null) {
                     String asset = "Gallery123438/gallery_731570_700274_123438/" + photoFiles[position];
-                    ThumbnailRequest receiver = new ThumbnailRequest(viewHolder.thumbnail, asset);
+                    ImageViewDrawableCallback receiver = new ImageViewDrawableCallback(viewHolder.thumbnail, asset);
                     // The tag records the asset this view is waiting for. It is cleared when load
                     // returns a drawable at once.
                     viewHolder.thumbnail.setTag(asset);

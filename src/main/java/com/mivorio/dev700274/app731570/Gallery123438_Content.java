@@ -101,7 +101,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected int getThemeResId()
+	public int getThemeResId()
 	{
 		// Take the theme from the base class and use its pinned variant
 		// when an unpinned one is set.
@@ -120,9 +120,9 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected boolean applyHelper()
+	protected boolean isAdEnabled()
 	{
-		return helper.apply(this, "none");
+		return helper.isEnabled(this, "none");
 	}
 
 	@Override
