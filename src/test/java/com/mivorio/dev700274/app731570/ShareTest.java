@@ -2,6 +2,7 @@ package com.mivorio.dev700274.app731570;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,13 @@ public class ShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
+        assertEquals(PROVIDER + GridTest.FOLDER + "sunflowers.jpg", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        // The photo's context menu shares it too (group 3).
+        ContextMenuBuilder menu = new ContextMenuBuilder(viewer);
+        ViewerTest.page(viewer, 3).findViewById(R.id.photo).createContextMenu(menu);
+        assertTrue(viewer.onContextItemSelected(menu.getItem(1)));
+        send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(PROVIDER + GridTest.FOLDER + "sunflowers.jpg", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
