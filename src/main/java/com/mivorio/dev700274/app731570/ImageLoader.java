@@ -54,6 +54,7 @@ public class ImageLoader {
 	private final LoadTask loaderTask = new LoadTask();
 	private WeakReference<Context> contextRef = null;
 	private Thread thread = new Thread(loaderTask);
+	private boolean loaderRunning = false;
 
 	// Loads and caches images
 	final class LoadTask implements Runnable {
@@ -63,67 +64,76 @@ public class ImageLoader {
 		@Override
 		public final void run() {
 
-			synchronized (this) {
-				// A failed open or decode is swallowed, and that request never gets a callback.
-				while (queue.size() > 0) {
-					final LoadRequest request = queue.remove(0);
-					if (request == null) {
-						break;
-					}
-					// A path can be present after its soft reference was cleared. A null bitmap
-					// falls through and is reloaded from assets.
-					if (cache.contains(request.path)) {
-						Bitmap bitmap = cache.get2(request.path);
-						if (bitmap != null) {
-							mainHandler.post(new Runnable() {
-								@Override
-								public void run() {
-									if (request.callback != null) {
-										// Read again on the main thread because the reference may
-										// be cleared after posting. In that case no callback
-										// fires.
-										Bitmap bitmap = cache.get2(request.path);
-										if (bitmap != null) {
-											request.callback.onLoaded(new BitmapDrawable(bitmap));
-										}
+			LoadRequest next;
+			// A failed open or decode is swallowed, and that request never gets a callback.
+			while ((next = nextRequest()) != null) {
+				final LoadRequest request = next;
+				// A path can be present after its soft reference was cleared. A null bitmap
+				// falls through and is reloaded from assets.
+				if (cache.contains(request.path)) {
+					Bitmap bitmap = cache.get2(request.path);
+					if (bitmap != null) {
+						mainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (request.callback != null) {
+									// Read again on the main thread because the reference may
+									// be cleared after posting. In that case no callback
+									// fires.
+									Bitmap bitmap = cache.get2(request.path);
+									if (bitmap != null) {
+										request.callback.onLoaded(new BitmapDrawable(bitmap));
 									}
 								}
-							});
-							continue;
-						}
-					}
-
-					Context context = null;
-					if (contextRef != null) {
-						context = contextRef.get();
-					}
-					if (context != null) {
-						try {
-							InputStream stream = context.getResources().getAssets().open(request.path);
-							try {
-								final Bitmap bitmap = BitmapSampler.decodeSampledBitmap(stream);
-								if (bitmap != null) {
-									cache.put(request.path, bitmap);
-									final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-
-									mainHandler.post(new Runnable() {
-										@Override
-										public void run() {
-											if (request.callback != null) {
-												request.callback.onLoaded(drawable);
-											}
-										}
-									});
-								}
-							} finally {
-								// The stream is released even when decoding throws.
-								stream.close();
 							}
-						} catch (IOException e) {
+						});
+						continue;
+					}
+				}
+
+				Context context = null;
+				if (contextRef != null) {
+					context = contextRef.get();
+				}
+				if (context != null) {
+					try {
+						InputStream stream = context.getResources().getAssets().open(request.path);
+						try {
+							final Bitmap bitmap = BitmapSampler.decodeSampledBitmap(stream);
+							if (bitmap != null) {
+								cache.put(request.path, bitmap);
+								final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+
+								mainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										if (request.callback != null) {
+											request.callback.onLoaded(drawable);
+										}
+									}
+								});
+							}
+						} finally {
+							// The stream is released even when decoding throws.
+							stream.close();
 						}
+					} catch (IOException e) {
 					}
 				}
 			}
+		}
+	}
+
+	/**
+	 * The next queued request, or null once the queue is empty, when the thread finishes.
+	 */
+	private LoadRequest nextRequest() {
+		synchronized (loaderTask) {
+			if (queue.isEmpty()) {
+				loaderRunning = false;
+				return null;
+			}
+			return queue.remove(0);
 		}
 	}
 
@@ -149,15 +159,17 @@ public class ImageLoader {
 		}
 
 		LoadRequest request = new LoadRequest(path, callback);
-		queue.add(request);
+		synchronized (loaderTask) {
+			queue.add(request);
 
-		// A Thread can start only once, so a finished loader thread is replaced rather than
-		// restarted.
-		if (thread.getState() == Thread.State.NEW) {
-			thread.start();
-		} else if (thread.getState() == Thread.State.TERMINATED) {
-			thread = new Thread(loaderTask);
-			thread.start();
+			// A Thread can start only once, so a finished loader thread is replaced rather than
+			// restarted. The thread marks itself finished under the same lock, so no request is
+			// left behind by a thread that is just ending.
+			if (!loaderRunning) {
+				loaderRunning = true;
+				thread = new Thread(loaderTask);
+				thread.start();
+			}
 		}
 
 		return null;
