@@ -17,9 +17,6 @@ final class AdManager {
     }
 
     static void loadAd(Activity activity, LinearLayout adLayout, AdConfig.AdPlacement placement) {
-        if (adLayout == null) {
-            return;
-        }
         ActivityAddon addon = new NoopAdapter();
         boolean shown = ((MivorioActivity) activity).isAdEnabled()
                 && addon.attach(activity, adLayout, placement.ordinal());

@@ -17,7 +17,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
      */
     static class ActivityHelper {
         boolean isEnabled(Activity activity, String provider) {
-            return activity != null && provider != null && !"none".equals(provider);
+            return !"none".equals(provider);
         }
     }
 
