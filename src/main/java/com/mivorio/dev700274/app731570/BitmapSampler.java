@@ -3,6 +3,7 @@ package com.mivorio.dev700274.app731570;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -39,8 +40,13 @@ public final class BitmapSampler {
     public static Bitmap decodeSampledBitmap(InputStream stream)
     {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // The first pass reads only the size. The stream must support reset so the second pass can
-        // start again from byte zero.
+        // The first pass reads only the size. A stream that cannot reset is buffered, and the mark
+        // lets the second pass start again from byte zero.
+        if (!stream.markSupported())
+        {
+            stream = new BufferedInputStream(stream);
+        }
+        stream.mark(Integer.MAX_VALUE);
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(stream, null, options);
         options.inSampleSize = calculateInSampleSize(options, 1024, 1024);

@@ -326,6 +326,8 @@ public class Gallery123438 extends MivorioActivity {
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // No partial copy is left for the caller to register and offer.
+                        exportFilePath.delete();
                     }
                 }
             }
@@ -401,11 +403,10 @@ public class Gallery123438 extends MivorioActivity {
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperFallback.canUseChooser()) {
                 final String path = getPhotoAssetPath(index);
                 if (path != "") {
-                    try {
-                        // Set before setStream, so the WALLPAPER_CHANGED broadcast that follows
-                        // shows the success toast.
-                        wallpaperPending = true;
-                        final InputStream s = getResources().getAssets().open(path);
+                    // Set before setStream, so the WALLPAPER_CHANGED broadcast that follows
+                    // shows the success toast.
+                    wallpaperPending = true;
+                    try (final InputStream s = getResources().getAssets().open(path)) {
                         final WallpaperManager wpManager = WallpaperManager.getInstance(this);
                         wpManager.setStream(s);
                         final String title = getString(R.string.Gallery123438_activity_title);
@@ -442,6 +443,9 @@ public class Gallery123438 extends MivorioActivity {
                         // yet, so a row is inserted directly to get a content URI.
                         newUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (newUri != null) {
                         final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(newUri, "image/*");
@@ -463,9 +467,8 @@ public class Gallery123438 extends MivorioActivity {
                             } else {
                                 try {
                                     if (path != "") {
-                                        try {
-                                            wallpaperPending = true;
-                                            final InputStream s = getResources().getAssets().open(path);
+                                        wallpaperPending = true;
+                                        try (final InputStream s = getResources().getAssets().open(path)) {
                                             final WallpaperManager wpManager = WallpaperManager.getInstance(this);
                                             wpManager.setStream(s);
                                             final String title2 = getString(R.string.Gallery123438_activity_title);

@@ -537,6 +537,11 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 									values);
 						}
 
+						if (cursor != null)
+						{
+							cursor.close();
+						}
+
 						if (contentUri != null)
 						{
 							final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -571,9 +576,8 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 									{
 										if (assetPath != "")
 										{
-											try
+											try (InputStream fs = getResources().getAssets().open(assetPath))
 											{
-												InputStream fs = getResources().getAssets().open(assetPath);
 												// Set before setStream so the WALLPAPER_CHANGED
 												// broadcast shows the success toast. It is reset if
 												// the asset cannot be opened.
@@ -605,10 +609,8 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 
 				if (assetPath != "")
 				{
-					try
+					try (InputStream fs = getResources().getAssets().open(assetPath))
 					{
-						InputStream fs;
-						fs = getResources().getAssets().open(assetPath);
 						// Same pending flag as the fallback above.
 						wallpaperPending = true;
 						WallpaperManager wpManager = WallpaperManager.getInstance(this);
@@ -769,6 +771,8 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						// No partial copy is left for the caller to register and offer.
+						photo.delete();
 					}
 				}
 			}

@@ -179,7 +179,8 @@ public class ImageLoader {
 
 		/**
 		 * Soft references let the GC reclaim bitmaps while keys stay, so contains can be true
-		 * while get2 returns null. Callers check contains first.
+		 * while get2 returns null. Callers check contains first. The loader thread writes while
+		 * the main thread reads, so each call holds the cache's lock.
 		 */
 		private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<>();
 
@@ -187,17 +188,17 @@ public class ImageLoader {
 		}
 
 		@Override
-		public final Bitmap get2(String path) {
+		public final synchronized Bitmap get2(String path) {
 			return bitmaps.get(path).get();
 		}
 
 		@Override
-		public final void put(String path, Bitmap bitmap) {
+		public final synchronized void put(String path, Bitmap bitmap) {
 			bitmaps.put(path, new SoftReference<>(bitmap));
 		}
 
 		@Override
-		public final boolean contains(String path) {
+		public final synchronized boolean contains(String path) {
 			return bitmaps.containsKey(path);
 		}
 	}
