@@ -1,6 +1,6 @@
 package com.mivorio.dev700274.app731570;
 
-final class Analytics$1 implements com.flurry.android.b {
+final class AnalyticsSessionListener implements com.flurry.android.b {
 
                 /**
                  * Passes the package name twice: once as a bare key/value pair, then inside the
