@@ -28,10 +28,10 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.styleable.SlidingPanel, 0, 0);
-        // Attribute index 0 overrides the 300 ms default. Because the set shares its settings, the
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+        // The duration attribute overrides the 300 ms default. As the set shares its settings, the
         // same duration applies to the fade as well.
-        duration = a.getInt(0, duration);
+        duration = a.getInt(R.styleable.SlidingPanel_duration, duration);
         a.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

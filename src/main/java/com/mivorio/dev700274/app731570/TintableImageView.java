@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView that tints its drawable with a color list from attribute index 0, using SRC_IN. It
+ * ImageView that tints its drawable with a color list from its tint attribute, using SRC_IN. It
  * re-tints when the drawable state changes.
  */
 public class TintableImageView extends ImageView {
@@ -35,15 +35,15 @@ public class TintableImageView extends ImageView {
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         if (context != null) {
             try {
-                TintTypedArray ta = TintTypedArray.obtainStyledAttributes(context, attrs, StyleableResources.styleable.TintableImageView, defStyleAttr, 0);
+                TintTypedArray ta = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
 
                 int resourceId;
                 // A resource id takes priority. Only when there is none is an inline color list
                 // read.
-                if ((resourceId = ta.getResourceId(0, 0)) != 0) {
+                if ((resourceId = ta.getResourceId(R.styleable.TintableImageView_tint, 0)) != 0) {
                     this.tintList = android.support.v7.c.a.b.a(context, resourceId);
                 } else {
-                    this.tintList = ta.getColorStateList(0);
+                    this.tintList = ta.getColorStateList(R.styleable.TintableImageView_tint);
                 }
                 ta.recycle();
 
