@@ -56,9 +56,9 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 		// 100x104 view gives 0.96. A zero height makes the ratio infinite or NaN, so no wrap
 		// happens.
 		if (!drawable.a()) {
-			float measuredWidth = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
-			float vericalRatio = (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
-			if (Math.abs(measuredWidth - 1.0f) <= 0.05f && Math.abs(vericalRatio - 1.0f) <= 0.05f) {
+			float viewRatio = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
+			float imageRatio = (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
+			if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(imageRatio - 1.0f) <= 0.05f) {
 				toShow = new com.bumptech.glide.f.b.h(drawable, ((ImageView) h).getWidth());
 			}
 		}

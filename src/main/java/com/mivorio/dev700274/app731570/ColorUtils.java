@@ -143,8 +143,8 @@ public final class ColorUtils {
 		int green = Color.green(color);
 		int blue = Color.blue(color);
 
-		double thresholdSquared = green * green * 0.691 + red * red * 0.241 + blue * blue * 0.068;
-		int threashold = (int) thresholdSquared;
+		double brightnessSquared = green * green * 0.691 + red * red * 0.241 + blue * blue * 0.068;
+		int threashold = (int) brightnessSquared;
 		return threashold < 130 * 130;
 	}
 

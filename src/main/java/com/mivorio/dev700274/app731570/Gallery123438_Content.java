@@ -143,7 +143,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 
 		// Must be set before the pager builds its first page, because getItem passes it to every
 		// fragment.
-		preferences = ImageLoader.create(this);
+		imageLoader = ImageLoader.create(this);
 
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Unregistered in onDestroy. Registration and unregistration must stay paired, or
@@ -214,7 +214,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public void a(int arg0)
+	public void a(int state)
 	{
 	}
 
@@ -228,10 +228,10 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public void b(int arg0)
+	public void b(int position)
 	{
 		pager.activeView = null;
-		setFragmentCaptions(arg0, captionsVisible, false);
+		setFragmentCaptions(position, captionsVisible, false);
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 				// This prefix must match the one in getPhotoAssetPath, which share and wallpaper
 				// use.
 				fragment = PhotoViewerFragment.newInstance("Gallery123438/gallery_731570_700274_123438/"
-						+ assetNames[position], titles[position], captions[position], captionsVisible, preferences);
+						+ assetNames[position], titles[position], captions[position], captionsVisible, imageLoader);
 			}
 
 			return fragment;
@@ -845,11 +845,11 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 
-				android.support.v7.app.c.a adb1 = new android.support.v7.app.c.a(this);
-				adb1.b(message);
-				adb1.a(listener);
-				adb1.b(listener);
-				adb1.a().show();
+				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
+				builder.b(message);
+				builder.a(listener);
+				builder.b(listener);
+				builder.a().show();
 			}
 			else
 			{
@@ -960,5 +960,5 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
-	private ImageLoader preferences = null;
+	private ImageLoader imageLoader = null;
 }

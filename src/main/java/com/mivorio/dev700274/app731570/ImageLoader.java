@@ -37,7 +37,7 @@ public class ImageLoader {
 	}
 
 	protected interface BitmapCache {
-		Bitmap get2(String path);
+		Bitmap get(String path);
 		void put(String path, Bitmap bitmap);
 		boolean contains(String path);
 	}
@@ -71,7 +71,7 @@ public class ImageLoader {
 				// A path can be present after its soft reference was cleared. A null bitmap
 				// falls through and is reloaded from assets.
 				if (cache.contains(request.path)) {
-					Bitmap bitmap = cache.get2(request.path);
+					Bitmap bitmap = cache.get(request.path);
 					if (bitmap != null) {
 						mainHandler.post(new Runnable() {
 							@Override
@@ -80,7 +80,7 @@ public class ImageLoader {
 									// Read again on the main thread because the reference may
 									// be cleared after posting. In that case no callback
 									// fires.
-									Bitmap bitmap = cache.get2(request.path);
+									Bitmap bitmap = cache.get(request.path);
 									if (bitmap != null) {
 										request.callback.onLoaded(new BitmapDrawable(bitmap));
 									}
@@ -152,7 +152,7 @@ public class ImageLoader {
 	 */
 	public final BitmapDrawable load(String path, LoadCallback callback) {
 		if (cache.contains(path)) {
-			Bitmap bitmap = cache.get2(path);
+			Bitmap bitmap = cache.get(path);
 			if (bitmap != null) {
 				return new BitmapDrawable(bitmap);
 			}
@@ -179,7 +179,7 @@ public class ImageLoader {
 
 		/**
 		 * Soft references let the GC reclaim bitmaps while keys stay, so contains can be true
-		 * while get2 returns null. Callers check contains first. The loader thread writes while
+		 * while get returns null. Callers check contains first. The loader thread writes while
 		 * the main thread reads, so each call holds the cache's lock.
 		 */
 		private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<>();
@@ -188,7 +188,7 @@ public class ImageLoader {
 		}
 
 		@Override
-		public final synchronized Bitmap get2(String path) {
+		public final synchronized Bitmap get(String path) {
 			return bitmaps.get(path).get();
 		}
 

@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes either a bitmap, building the b from it with eight custom targets, or a stream starting
- * with a 0 byte, which goes to paletteDecoder.
+ * Decodes either a bitmap, building the palette from it with eight custom targets, or a stream
+ * starting with a 0 byte, which goes to paletteDecoder.
  */
 public class PaletteResourceDecoder implements e {
     private final e<InputStream, android.support.v7.d.b> paletteDecoder;
@@ -39,11 +39,11 @@ public class PaletteResourceDecoder implements e {
         // Rewinds so the bitmap decoder, or the check below, sees the first byte again.
         stream.reset();
 
-        l<android.support.v7.d.b> lp_bt = null;
+        l<android.support.v7.d.b> paletteResource = null;
         if (isBitmap) {
             l<Bitmap> resource = bitmapDecoder.a(stream, width, height);
             try {
-                android.support.v7.d.b.a pb1 = new android.support.v7.d.b.a(resource.a())
+                android.support.v7.d.b.a builder = new android.support.v7.d.b.a(resource.a())
                         .a()
                         .a(CustomPaletteTargets.FIRST)
                         .a(CustomPaletteTargets.SECOND)
@@ -54,11 +54,11 @@ public class PaletteResourceDecoder implements e {
                         .a(CustomPaletteTargets.SEVENTH)
                         .a(CustomPaletteTargets.EIGHTH);
 
-                android.support.v7.d.b palette = pb1.b();
-                // When the first build's a is empty, the same eight targets are added to a fresh
-                // builder, but its a is cleared before b() runs.
+                android.support.v7.d.b palette = builder.b();
+                // When the first palette has no swatches, the same eight targets are added to a
+                // fresh builder, but its target list is cleared before b() runs.
                 if (palette.a.isEmpty()) {
-                    android.support.v7.d.b.a pb2 = new android.support.v7.d.b.a(resource.a())
+                    android.support.v7.d.b.a retryBuilder = new android.support.v7.d.b.a(resource.a())
                             .a()
                             .a(CustomPaletteTargets.FIRST)
                             .a(CustomPaletteTargets.SECOND)
@@ -68,11 +68,11 @@ public class PaletteResourceDecoder implements e {
                             .a(CustomPaletteTargets.SIXTH)
                             .a(CustomPaletteTargets.SEVENTH)
                             .a(CustomPaletteTargets.EIGHTH);
-                    pb2.a.clear();
+                    retryBuilder.a.clear();
 
-                    palette = pb2.b();
+                    palette = retryBuilder.b();
                 }
-                lp_bt = new c_2<>(palette);
+                paletteResource = new c_2<>(palette);
             } finally {
                 // Runs whether the build succeeds or throws, so the bitmap resource is always
                 // passed to c().
@@ -85,9 +85,9 @@ public class PaletteResourceDecoder implements e {
             if (magic != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            lp_bt = paletteDecoder.a(stream, width, height);
+            paletteResource = paletteDecoder.a(stream, width, height);
         }
-        return lp_bt;
+        return paletteResource;
     }
 
     @Override

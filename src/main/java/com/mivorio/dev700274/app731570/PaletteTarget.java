@@ -8,7 +8,7 @@ import com.bumptech.glide.f.b.g;
 import com.bumptech.glide.h.h;
 
 /**
- * Passes each loaded resource to listener as a b. Both sizes are fixed at Integer.MIN_VALUE.
+ * Passes each loaded resource to listener as a palette. Both sizes are fixed at Integer.MIN_VALUE.
  */
 public final class PaletteTarget extends a {
     private final int width;

@@ -10,8 +10,8 @@ import java.io.OutputStream;
 public class SerializedPaletteEncoder implements f {
 
     /**
-     * Wraps the b in a SerializablePalette and writes it. The flush pushes the object stream's
-     * buffer through, and the caller's stream is left open. IOException yields false.
+     * Wraps the palette in a SerializablePalette and writes it. The flush pushes the object
+     * stream's buffer through, and the caller's stream is left open. IOException yields false.
      */
     private static boolean writeSerialized(l<android.support.v7.d.b> paletteResource, OutputStream stream) {
         boolean result = false;

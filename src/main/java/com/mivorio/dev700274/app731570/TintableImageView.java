@@ -25,11 +25,11 @@ public class TintableImageView extends ImageView {
         this.loadAttributes(context, attrs, 0);
     }
 
-    public TintableImageView(Context context, AttributeSet attrs, int attrId) {
-        super(context, attrs, attrId);
+    public TintableImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.tintMode = PorterDuff.Mode.SRC_IN;
 
-        this.loadAttributes(context, attrs, attrId);
+        this.loadAttributes(context, attrs, defStyleAttr);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
