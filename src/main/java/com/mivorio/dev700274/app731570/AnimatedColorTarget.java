@@ -16,14 +16,13 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 	}
 
 	private void applyDrawable(com.bumptech.glide.load.resource.a.b drawable) {
-		((ImageView) this.h).setImageDrawable(drawable);
+		this.h.setImageDrawable(drawable);
 	}
 
 	@Override
 	public final void a() {
-		final com.bumptech.glide.load.resource.a.b animatable = animation;
-		if (animatable != null) {
-			animatable.start();
+		if (animation != null) {
+			animation.start();
 		}
 	}
 
@@ -33,14 +32,12 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 	 */
 	public final void setColorMatrix(ColorMatrix colorMatrix) {
 		this.colorMatrix = colorMatrix;
-		com.bumptech.glide.load.resource.a.b drawable = animation;
-		ColorMatrix filterMatrix = colorMatrix;
-		if (drawable != null && filterMatrix != null) {
-			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(filterMatrix);
-			drawable.mutate();
-			drawable.setColorFilter(colorFilter);
-			drawable.a(loopCount);
-			applyDrawable(drawable);
+		if (animation != null && colorMatrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
+			animation.mutate();
+			animation.setColorFilter(colorFilter);
+			animation.a(loopCount);
+			applyDrawable(animation);
 		}
 	}
 
@@ -56,30 +53,27 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 		// 100x104 view gives 0.96. A zero height makes the ratio infinite or NaN, so no wrap
 		// happens.
 		if (!drawable.a()) {
-			float viewRatio = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
+			float viewRatio = (float) h.getWidth() / h.getHeight();
 			float imageRatio = (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
 			if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(imageRatio - 1.0f) <= 0.05f) {
-				toShow = new com.bumptech.glide.f.b.h(drawable, ((ImageView) h).getWidth());
+				toShow = new com.bumptech.glide.f.b.h(drawable, h.getWidth());
 			}
 		}
 
-		final com.bumptech.glide.load.resource.a.b drawable2 = toShow;
-		final ColorMatrix colorMatrix2 = colorMatrix;
-
-		if (drawable2 != null && colorMatrix2 != null) {
-			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix2);
+		if (toShow != null && colorMatrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
 			// mutate() comes first so the filter does not spread to other drawables sharing the
 			// same constant state.
-			drawable2.mutate();
-			drawable2.setColorFilter(colorFilter);
+			toShow.mutate();
+			toShow.setColorFilter(colorFilter);
 		}
 
-		super.a(drawable2, animation);
+		super.a(toShow, animation);
 		// Stored after the superclass call. a() and b() act only on this latest drawable and do
 		// nothing before one is shown.
-		this.animation = drawable2;
-		drawable2.a(loopCount);
-		drawable2.start();
+		this.animation = toShow;
+		toShow.a(loopCount);
+		toShow.start();
 	}
 
 	@Override
@@ -99,9 +93,8 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 
 	@Override
 	public final void b() {
-		com.bumptech.glide.load.resource.a.b drawable = animation;
-		if (drawable != null) {
-			drawable.stop();
+		if (animation != null) {
+			animation.stop();
 		}
 	}
 
@@ -113,12 +106,11 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 	@Override
 	public final void c(Drawable placeholder) {
 		// Without a matrix, the placeholder is shown unfiltered.
-		final ColorMatrix matrix = colorMatrix;
-		if (matrix != null) {
-			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
+		if (colorMatrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
 			placeholder.mutate();
 			placeholder.setColorFilter(colorFilter);
 		}
-		((ImageView) this.h).setImageDrawable(placeholder);
+		this.h.setImageDrawable(placeholder);
 	}
 }

@@ -144,8 +144,7 @@ public final class ColorUtils {
 		int blue = Color.blue(color);
 
 		double brightnessSquared = green * green * 0.691 + red * red * 0.241 + blue * blue * 0.068;
-		int threashold = (int) brightnessSquared;
-		return threashold < 130 * 130;
+		return (int) brightnessSquared < 130 * 130;
 	}
 
 }

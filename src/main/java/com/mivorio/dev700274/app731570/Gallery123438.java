@@ -81,7 +81,7 @@ public class Gallery123438 extends MivorioActivity {
         }
 
         initActivity();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             final Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // A thumbnail is at most a third of either side, so there are always at least 3
@@ -119,7 +119,7 @@ public class Gallery123438 extends MivorioActivity {
         }
 
         // Advertising
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdManager.setupAds(this, adLayout);
     }
 
@@ -198,11 +198,9 @@ public class Gallery123438 extends MivorioActivity {
                                     .a(requester)
                                     .b(requester).a().show();
                         } else {
-                            // The literal 2 must stay equal to permissionRequestCode and to the
-                            // case in onRequestPermissionsResult.
                             ActivityCompat.requestPermissions(this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    2);
+                                    permissionRequestCode);
                         }
                     } else {
                         // Permission is already held, so the wallpaper is set at once.
@@ -214,20 +212,16 @@ public class Gallery123438 extends MivorioActivity {
                 break;
             case 3:
                 if (shareEnabled) {
-                    Intent shareIntent = null;
-                    if (shareEnabled) {
-                        shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/jpeg");
-                        final String path = getPhotoAssetPath(itemID);
-                        if (path != "") {
-                            // Share the photo through FileAssetProvider
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev700274.app731570.provider.FileAssetProvider/" + path));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/jpeg");
+                    final String path = getPhotoAssetPath(itemID);
+                    if (path != "") {
+                        // Share the photo through FileAssetProvider
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev700274.app731570.provider.FileAssetProvider/" + path));
 
-                            Intent chooserIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                            shareIntent = chooserIntent;
-                        } else {
-                            shareIntent = null;
-                        }
+                        shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
+                    } else {
+                        shareIntent = null;
                     }
                     if (shareIntent != null) {
                         startActivity(shareIntent);
@@ -409,13 +403,12 @@ public class Gallery123438 extends MivorioActivity {
                     try (final InputStream s = getResources().getAssets().open(path)) {
                         final WallpaperManager wpManager = WallpaperManager.getInstance(this);
                         wpManager.setStream(s);
-                        final String title = getString(R.string.Gallery123438_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
-            } else if (wallpaperEnabled) {
+            } else {
                 final String path = getPhotoAssetPath(index);
                 if (path != "") {
                     // wallpaperEnabled is true here, so the copy is named with the "wallpaper"
@@ -455,7 +448,6 @@ public class Gallery123438 extends MivorioActivity {
                         final Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         // Needed when the chooser is started from a non-activity context.
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        final String title = getString(R.string.Gallery123438_activity_title);
                         try {
                             // Throws ActivityNotFoundException when no app handles
                             // ACTION_ATTACH_DATA. The fallback is WallpaperFallback if available,
@@ -471,7 +463,6 @@ public class Gallery123438 extends MivorioActivity {
                                         try (final InputStream s = getResources().getAssets().open(path)) {
                                             final WallpaperManager wpManager = WallpaperManager.getInstance(this);
                                             wpManager.setStream(s);
-                                            final String title2 = getString(R.string.Gallery123438_activity_title);
                                         } catch (IOException e) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -600,8 +591,7 @@ public class Gallery123438 extends MivorioActivity {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder holder = new PhotoViewHolder(view);
-            return holder;
+            return new PhotoViewHolder(view);
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
@@ -615,7 +605,7 @@ public class Gallery123438 extends MivorioActivity {
                 if (wallpaperEnabled || shareEnabled) {
                     v.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = ((ImageView)v.findViewById(R.id.thumbnail));
+                thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cells use the size computed in onCreate before the adapter was
                     // attached.

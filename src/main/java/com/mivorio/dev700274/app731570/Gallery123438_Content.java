@@ -27,7 +27,6 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +151,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 
 		// Set up pager and load data
 		adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// The 16dp margin is converted to pixels; at density 2.0 it becomes 32px.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources()
 				.getDisplayMetrics()));
@@ -172,7 +171,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 		}
 
 		// Look for an ad layout & load an ad
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdManager.loadAd(this, adLayout, AdConfig.AdPlacement.CONTENT);
 	}
 
@@ -359,8 +358,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.photo_viewer_options_menu, menu);
+		getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
 
 		if (menu != null)
 		{
@@ -383,11 +381,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 			if (shareItem != null)
 			{
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareItem != null)
-				{
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
@@ -400,23 +394,20 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 
 		if (shareEnabled)
 		{
-			if (shareEnabled)
+			shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/jpeg");
+			String fileAssetPath = getPhotoAssetPath(index);
+			// getPhotoAssetPath returns "" for an index out of range. In that case no intent
+			// is built and null is returned.
+			if (fileAssetPath != "")
 			{
-				shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-				shareIntent.setType("image/jpeg");
-				String fileAssetPath = getPhotoAssetPath(index);
-				// getPhotoAssetPath returns "" for an index out of range. In that case no intent
-				// is built and null is returned.
-				if (fileAssetPath != "")
-				{
-					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri
-							.parse("content://com.mivorio.dev700274.app731570.provider.FileAssetProvider/"
-									+ fileAssetPath));
-				}
-				else
-				{
-					shareIntent = null;
-				}
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri
+						.parse("content://com.mivorio.dev700274.app731570.provider.FileAssetProvider/"
+								+ fileAssetPath));
+			}
+			else
+			{
+				shareIntent = null;
 			}
 
 			if (shareIntent != null)
@@ -502,101 +493,95 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 		{
 			// API 9 and up, or a usable fallback chooser, takes the copy-and-chooser path.
 			// Otherwise the asset goes straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.canUseChooser())
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.canUseChooser())
 			{
 				// Save a copy of the image, then let the system apply it.
 
-				if (wallpaperEnabled)
+				String assetPath = getPhotoAssetPath(index);
+
+				if (assetPath != "")
 				{
-					String assetPath = getPhotoAssetPath(index);
+					photoUri = exportPhotoUri(index, wallpaperEnabled);
+					File photo = new File(photoUri.getPath());
+					final String photoPath = photo.getAbsolutePath();
+					Uri contentUri = null;
+					// Looks up an existing MediaStore row by absolute file path so its id can
+					// be reused.
+					Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+							new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ",
+							new String[] { photoPath }, null);
 
-					if (assetPath != "")
+					if (cursor != null && cursor.moveToFirst())
 					{
-						photoUri = exportPhotoUri(index, wallpaperEnabled);
-						File photo = new File(photoUri.getPath());
-						final String photoPath = photo.getAbsolutePath();
-						Uri contentUri = null;
-						// Looks up an existing MediaStore row by absolute file path so its id can
-						// be reused.
-						Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-								new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ",
-								new String[] { photoPath }, null);
+						int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+						// For example, id 42 gives .../images/media/42.
+						contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+								String.valueOf(imageId));
+					}
+					else if (photo.exists())
+					{
+						ContentValues values = new ContentValues();
+						values.put(MediaStore.Images.Media.DATA, photoPath);
+						contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+								values);
+					}
 
-						if (cursor != null && cursor.moveToFirst())
-						{
-							int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-							// For example, id 42 gives .../images/media/42.
-							contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-									String.valueOf(imageId));
+					if (cursor != null)
+					{
+						cursor.close();
+					}
+
+					if (contentUri != null)
+					{
+						final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+						intent.setDataAndType(contentUri, "image/*");
+						intent.putExtra("mimeType", "image/*");
+						// Lets the chosen app read the image through the content URI.
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+								| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+						final Intent chooserIntent = Intent.createChooser(intent,
+								getString(R.string.set_as_chooser_title));
+						chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+						try
+						{	
+							startActivity(chooserIntent);
 						}
-						else if (photo.exists())
+						catch (ActivityNotFoundException e)
 						{
-							ContentValues values = new ContentValues();
-							values.put(MediaStore.Images.Media.DATA, photoPath);
-							contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-									values);
-						}
+							// No activity handles the chooser, so set the
+							// wallpaper another way.
 
-						if (cursor != null)
-						{
-							cursor.close();
-						}
-
-						if (contentUri != null)
-						{
-							final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-							intent.setDataAndType(contentUri, "image/*");
-							intent.putExtra("mimeType", "image/*");
-							// Lets the chosen app read the image through the content URI.
-							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
-									| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-							final Intent chooserIntent = Intent.createChooser(intent,
-									getString(R.string.set_as_chooser_title));
-							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-							getString(R.string.Gallery123438_activity_title);
-							
-							try
-							{	
-								startActivity(chooserIntent);
-							}
-							catch (ActivityNotFoundException e)
+							if (WallpaperFallback.isAvailable())
 							{
-								// No activity handles the chooser, so set the
-								// wallpaper another way.
+								WallpaperFallback.launch(this);
+							}
+							else
+							{
 
-								if (WallpaperFallback.isAvailable())
+								try
 								{
-									WallpaperFallback.launch(this);
-								}
-								else
-								{
-
-									try
+									if (assetPath != "")
 									{
-										if (assetPath != "")
+										try (InputStream fs = getResources().getAssets().open(assetPath))
 										{
-											try (InputStream fs = getResources().getAssets().open(assetPath))
-											{
-												// Set before setStream so the WALLPAPER_CHANGED
-												// broadcast shows the success toast. It is reset if
-												// the asset cannot be opened.
-												wallpaperPending = true;
-												WallpaperManager wpManager = WallpaperManager.getInstance(this);
-												wpManager.setStream(fs);
-												getString(R.string.Gallery123438_activity_title);
-											}
-											catch (IOException e2)
-											{
-												wallpaperPending = false;
-												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
-														.show();
-											}
+											// Set before setStream so the WALLPAPER_CHANGED
+											// broadcast shows the success toast. It is reset if
+											// the asset cannot be opened.
+											wallpaperPending = true;
+											WallpaperManager wpManager = WallpaperManager.getInstance(this);
+											wpManager.setStream(fs);
+										}
+										catch (IOException e2)
+										{
+											wallpaperPending = false;
+											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
+													.show();
 										}
 									}
-									catch (NullPointerException e2)
-									{
-									}
+								}
+								catch (NullPointerException e2)
+								{
 								}
 							}
 						}
@@ -615,7 +600,6 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 						wallpaperPending = true;
 						WallpaperManager wpManager = WallpaperManager.getInstance(this);
 						wpManager.setStream(fs);
-						getString(R.string.Gallery123438_activity_title);
 					}
 					catch (IOException e)
 					{
@@ -724,7 +708,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 				File imageStorageDir;
 				// getExternalStoragePublicDirectory exists from API 8. Older versions build the
 				// same path by hand.
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 					imageStorageDir = new File(picturesDir, File.separator + "SWAT Wallpaper");
@@ -828,8 +812,6 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 					Manifest.permission.WRITE_EXTERNAL_STORAGE))
 			{
 				// Positive button requests the permission; any other button does nothing.
-				String message = getString(R.string.file_save_permission_request);
-
 				DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
@@ -846,7 +828,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 				};
 
 				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-				builder.b(message);
+				builder.b(getString(R.string.file_save_permission_request));
 				builder.a(listener);
 				builder.b(listener);
 				builder.a().show();
@@ -854,7 +836,7 @@ public class Gallery123438_Content extends MivorioActivity implements ViewPager.
 			else
 			{
 				// No explanation needed, we can request the permission.
-				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
+				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
 			}
 		}
 		else

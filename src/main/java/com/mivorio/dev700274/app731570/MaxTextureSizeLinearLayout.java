@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout
 	{
 		super.onDraw(canvas);
 		// The limits are read only from a hardware-accelerated canvas, on API 14 and up.
-		if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated())
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated())
 		{
 			BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
 			BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();

@@ -14,8 +14,7 @@ final class NavigationHelper {
         String classNames[] = context.getResources().getStringArray(R.array.activity_000_classes);
         String name = context.getClass().getName();
         String packageName = context.getPackageName() + ".";
-        int j = classNames.length;
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < classNames.length; i++) {
             if (name.equals(packageName + classNames[i])) {
                 result = i;
                 break;

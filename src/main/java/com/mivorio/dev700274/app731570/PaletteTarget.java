@@ -16,10 +16,6 @@ public final class PaletteTarget extends a {
     PaletteListener listener;
 
     public PaletteTarget(PaletteListener listener) {
-        this(listener, (byte)0);
-    }
-
-    private PaletteTarget(PaletteListener listener, byte b) {
         this.listener = listener;
         width = Integer.MIN_VALUE;
         height = Integer.MIN_VALUE;

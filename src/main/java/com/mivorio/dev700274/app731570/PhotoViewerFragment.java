@@ -41,14 +41,14 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_page, container, false);
         ((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(TITLE));
         ((TextView) view.findViewById(R.id.photo_caption)).setText(args.getString(CAPTION));
-        panel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        panel = view.findViewById(R.id.caption_panel);
         panel.setPanelVisible(args.getBoolean(CAPTIONS_VISIBLE), false);
 
         // A page the framework re-created has no loader handed to it.
         if (loader == null) {
             loader = ImageLoader.create(getActivity());
         }
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photoView = view.findViewById(R.id.photo);
         registerForContextMenu(photoView);
         String assetPath = args.getString(ASSET_PATH);
         photoView.setTag(assetPath);

@@ -37,7 +37,7 @@ public final class PlaceholderDrawableFactory {
                 // The fraction runs from 0 to 1 over 12 steps, and alpha follows its cube. Step 0
                 // is transparent, step 11 has full alpha, and step 6 is about 16% of it (6/11
                 // cubed).
-                float fraction = ((float)index * 1.0F) / ((float)(colorSteps - 1));
+                float fraction = (float) index / (colorSteps - 1);
                 int stepAlpha = (int)(Math.max(0.0F, Math.min(1.0F, (float)Math.pow(fraction, 3.0D))) * alpha);
                 colors[index] = Color.argb(stepAlpha, red, green, blue);
             }

@@ -20,7 +20,7 @@ final class ViewHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View localView = (View)this.viewRef.get();
+        View localView = this.viewRef.get();
         if (localView != null) {
             localView.setVisibility(this.hiddenVisibility);
         }
