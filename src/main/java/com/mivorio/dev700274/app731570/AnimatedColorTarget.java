@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
-	private com.bumptech.glide.load.resource.a.b animation;
+	private com.bumptech.glide.load.resource.a.b shownDrawable;
 	private int loopCount = -1;
 	private ColorMatrix colorMatrix;
 
@@ -21,8 +21,8 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 
 	@Override
 	public final void a() {
-		if (animation != null) {
-			animation.start();
+		if (shownDrawable != null) {
+			shownDrawable.start();
 		}
 	}
 
@@ -32,12 +32,12 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 	 */
 	public final void setColorMatrix(ColorMatrix colorMatrix) {
 		this.colorMatrix = colorMatrix;
-		if (animation != null && colorMatrix != null) {
+		if (shownDrawable != null && colorMatrix != null) {
 			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
-			animation.mutate();
-			animation.setColorFilter(colorFilter);
-			animation.a(loopCount);
-			applyDrawable(animation);
+			shownDrawable.mutate();
+			shownDrawable.setColorFilter(colorFilter);
+			shownDrawable.a(loopCount);
+			applyDrawable(shownDrawable);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 		super.a(toShow, animation);
 		// Stored after the superclass call. a() and b() act only on this latest drawable and do
 		// nothing before one is shown.
-		this.animation = toShow;
+		this.shownDrawable = toShow;
 		toShow.a(loopCount);
 		toShow.start();
 	}
@@ -93,8 +93,8 @@ public class AnimatedColorTarget extends com.bumptech.glide.f.b.c {
 
 	@Override
 	public final void b() {
-		if (animation != null) {
-			animation.stop();
+		if (shownDrawable != null) {
+			shownDrawable.stop();
 		}
 	}
 

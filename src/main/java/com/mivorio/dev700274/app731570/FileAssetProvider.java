@@ -48,12 +48,12 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // The URI path starts with "/" but asset names do not, e.g. path "/Gallery123438/x.jpg"
         // opens asset "Gallery123438/x.jpg".
-        final String uriString = uri.getPath().substring(1); // Remove the leading slash
-        if (uriString != null) {
+        final String assetPath = uri.getPath().substring(1); // Remove the leading slash
+        if (assetPath != null) {
             try {
                 // openFd works only for assets stored uncompressed in the package. Any IOException
                 // falls through to the FileNotFoundException below.
-                return this.assets.openFd(uriString);
+                return this.assets.openFd(assetPath);
             } catch (final IOException e) {
             }
         } else {
@@ -76,10 +76,10 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts)
             throws FileNotFoundException {
-        final String uriString = uri.getPath().substring(1); // Remove the leading slash
-        if (uriString != null) {
+        final String assetPath = uri.getPath().substring(1); // Remove the leading slash
+        if (assetPath != null) {
             try {
-                return this.assets.openFd(uriString);
+                return this.assets.openFd(assetPath);
             } catch (final IOException e) {
             }
         } else {
@@ -91,11 +91,11 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        final String uriString = uri.getPath().substring(1); // Remove the leading slash
+        final String assetPath = uri.getPath().substring(1); // Remove the leading slash
         long fileSize = 0;
-        if (uriString != null) {
+        if (assetPath != null) {
             try {
-                final AssetFileDescriptor fd = this.assets.openFd(uriString);
+                final AssetFileDescriptor fd = this.assets.openFd(assetPath);
                 if (fd != null) {
                     fileSize = fd.getLength();
                     // Only the length is needed, so the descriptor is closed straight away.

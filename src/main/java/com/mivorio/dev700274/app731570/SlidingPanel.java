@@ -58,9 +58,8 @@ public class SlidingPanel extends LinearLayout {
         // hiding before the first show is ignored even if the view is on screen.
         if (isVisible != this.visible)  {
             Rect rect = new Rect();
-            // This local shadows the field. It holds whether any part of the panel is on screen
-            // right now.
-            boolean visible = getLocalVisibleRect(rect);
+            // Whether any part of the panel is on screen right now.
+            boolean onScreen = getLocalVisibleRect(rect);
             Animation animation = null;
             AnimationSet set = new AnimationSet(true);
             this.visible = isVisible;
@@ -76,7 +75,7 @@ public class SlidingPanel extends LinearLayout {
                     // laid out yet, getHeight() is 0 and nothing moves.
                     animation = new TranslateAnimation(0, 0, getHeight(), 0);
                 }
-            } else if (!animate || !visible)  {
+            } else if (!animate || !onScreen)  {
                 setVisibility(View.GONE);
             } else {
                 animation = new TranslateAnimation(0,0,0,getHeight());
