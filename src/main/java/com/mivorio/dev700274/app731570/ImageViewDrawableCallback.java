@@ -23,13 +23,12 @@ public final class ImageViewDrawableCallback implements ImageLoader.LoadCallback
     public final void onLoaded(BitmapDrawable bitmapDrawable) {
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
-            Object obj = imageView.getTag();
+            Object tag = imageView.getTag();
             // A null tag or a tag that is not a String leaves the view untouched. Matching ignores
             // case.
-            if ((obj != null) && ((obj instanceof String))) {
-                String value = (String)obj;
+            if (tag instanceof String) {
                 // only apply the drawable if the view still waits for this image
-                if (value == null || value.equalsIgnoreCase(this.expectedTag)) {
+                if (((String) tag).equalsIgnoreCase(this.expectedTag)) {
                     imageView.setImageDrawable(bitmapDrawable);
                     // Clears the tag so a later callback with the same tag cannot replace this
                     // drawable.

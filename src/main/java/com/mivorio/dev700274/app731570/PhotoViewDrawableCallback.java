@@ -24,12 +24,11 @@ public final class PhotoViewDrawableCallback implements ImageLoader.LoadCallback
     public final void onLoaded(BitmapDrawable bitmapDrawable) {
         PhotoView photoView = this.viewRef.get();
         if (photoView != null) {
-            Object obj = photoView.getTag();
+            Object tag = photoView.getTag();
             // A null tag or a tag that is not a String is ignored. Matching ignores case.
-            if ((obj != null) && ((obj instanceof String))) {
-                String value = (String)obj;
+            if (tag instanceof String) {
                 // only apply the drawable if the view still waits for this image
-                if (value == null || value.equalsIgnoreCase(this.expectedTag)) {
+                if (((String) tag).equalsIgnoreCase(this.expectedTag)) {
                     photoView.setImageDrawable(bitmapDrawable);
                     // Clearing the tag stops a later callback for the same tag from replacing this
                     // image.
